@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.arellomobile.android.push.BasePushMessageReceiver;
 import com.arellomobile.android.push.PushManager;
@@ -376,7 +377,7 @@ public class MyAdActivity extends Activity {
 	};
 
 	private void showMessage(String message) {
-		
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 	
 	@Override

@@ -70,6 +70,7 @@ public class ActivityHelp extends MyAdActivity{
 	    
 	    TextView tvInfoTitle = (TextView)findViewById(R.id.tvInfoTitle);
 	    tvInfoTitle.setTypeface(tf);
+	    tvInfoTitle.setOnClickListener(button_click);
 	}
 
 	
