@@ -29,7 +29,9 @@ public class CardDrawer {
 			for (int rank = Card.LOWEST_RANK; rank <= Card.ACE; rank++) {
 				Card card = new Card(suit, rank);
 				Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+				bitmap.eraseColor(Color.DKGRAY);
 				Canvas canvas = new Canvas(bitmap);
+				canvas.clipRect(2, 2, width - 2, height - 2);
 				canvas.drawColor(Color.WHITE);
 				paint.setColor(card.isRed() ? Color.RED : Color.BLACK);
 				canvas.drawText(card.toString(), width / 10f, height / 3f, paint);

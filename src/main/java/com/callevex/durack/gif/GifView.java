@@ -21,7 +21,6 @@ public class GifView extends View {
 
 	public void setGif(int resId) {
 		movie = Movie.decodeStream(getResources().openRawResource(resId));
-		requestLayout();
 		invalidate();
 	}
 
@@ -33,14 +32,6 @@ public class GifView extends View {
 
 	public void pause() {
 		playing = false;
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (movie == null)
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		else
-			setMeasuredDimension(movie.width(), movie.height());
 	}
 
 	@Override
