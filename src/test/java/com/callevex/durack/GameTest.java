@@ -86,11 +86,10 @@ public class GameTest {
 	}
 
 	@Test
-	public void takeKeepsTheAttackerAndDoneRefillsAttackerFirst() {
-		Card plainSix = new Card(plain, 6), plainSeven = new Card(plain, 7);
+	public void takeKeepsTheAttackerAndRefillsAttackerFirstThenDonePassesTheLead() {
+		Card plainSix = new Card(plain, 6), plainSeven = new Card(plain, 7), plainEight = new Card(plain, 8);
 		deal(3, cards(plainSix, plainSeven, new Card(other, 6), new Card(other, 7), new Card(other, 8)),
-				cards(new Card(other, 9), new Card(other, 10), new Card(other, 11), new Card(other, 12),
-						new Card(other, 13), new Card(plain, 8)));
+				cards(new Card(other, 9), new Card(other, 10), new Card(other, 11), plainEight));
 		Card first = game.deck.get(2), second = game.deck.get(1), last = game.deck.get(0);
 
 		assertFalse("nothing to take yet", game.take(1));
@@ -99,18 +98,15 @@ public class GameTest {
 		assertTrue(game.take(1));
 		assertEquals(0, game.attacker);
 		assertTrue(game.attack.isEmpty());
-		assertTrue(game.hands.get(1).contains(plainSix));
 		assertEquals(Arrays.asList(first, second), game.hands.get(0).subList(4, 6));
+		assertEquals(Arrays.asList(plainEight, plainSix, last), game.hands.get(1).subList(3, 6));
 
 		assertTrue(game.play(0, plainSeven));
 		assertFalse("Done waits for the card to be beaten", game.done(0));
-		assertTrue(game.play(1, game.hands.get(1).get(5)));
+		assertTrue(game.play(1, plainEight));
 		assertTrue(game.done(0));
 		assertEquals(1, game.attacker);
 		assertTrue(game.defence.isEmpty());
-		assertEquals(last, game.hands.get(0).get(5));
-		assertEquals(6, game.hands.get(1).size());
-		assertTrue(game.deck.isEmpty());
 		assertEquals(Game.RUNNING, game.result);
 	}
 
