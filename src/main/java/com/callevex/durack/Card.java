@@ -1,5 +1,8 @@
 package com.callevex.durack;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One card of the 36-card deck: a suit (0 spades, 1 clubs, 2 hearts, 3 diamonds) and a rank from
  * 6 to 14 (ace).
@@ -19,6 +22,15 @@ public class Card {
 	public Card(int suit, int rank) {
 		this.suit = suit;
 		this.rank = rank;
+	}
+
+	/** The 36 cards in deck order, as index() counts them. */
+	public static List<Card> newDeck() {
+		List<Card> deck = new ArrayList<Card>();
+		for (int suit = 0; suit < SUITS; suit++)
+			for (int rank = LOWEST_RANK; rank <= ACE; rank++)
+				deck.add(new Card(suit, rank));
+		return deck;
 	}
 
 	/** Hearts and diamonds. */

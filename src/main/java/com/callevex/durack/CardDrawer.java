@@ -25,19 +25,17 @@ public class CardDrawer {
 		paint.setTypeface(Typeface.createFromAsset(ctx.getAssets(), "fonts/Hagin_Caps_Medium.ttf"));
 		paint.setTextSize(height / 4f);
 
-		for (int suit = 0; suit < Card.SUITS; suit++)
-			for (int rank = Card.LOWEST_RANK; rank <= Card.ACE; rank++) {
-				Card card = new Card(suit, rank);
-				Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-				bitmap.eraseColor(Color.DKGRAY);
-				Canvas canvas = new Canvas(bitmap);
-				canvas.clipRect(2, 2, width - 2, height - 2);
-				canvas.drawColor(Color.WHITE);
-				paint.setColor(card.isRed() ? Color.RED : Color.BLACK);
-				canvas.drawText(card.toString(), width / 10f, height / 3f, paint);
-				cards[card.index()] = bitmap;
-				progress.incrementProgressBy(1);
-			}
+		for (Card card : Card.newDeck()) {
+			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			bitmap.eraseColor(Color.DKGRAY);
+			Canvas canvas = new Canvas(bitmap);
+			canvas.clipRect(2, 2, width - 2, height - 2);
+			canvas.drawColor(Color.WHITE);
+			paint.setColor(card.isRed() ? Color.RED : Color.BLACK);
+			canvas.drawText(card.toString(), width / 10f, height / 3f, paint);
+			cards[card.index()] = bitmap;
+			progress.incrementProgressBy(1);
+		}
 
 		back = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		back.eraseColor(Color.rgb(21, 101, 192));

@@ -17,7 +17,7 @@ public class Game {
 	public static final int RUNNING = -1, DRAW = 2;
 
 	/** Drawn from the end; the first card lies face up under the rest and is drawn last. */
-	public final List<Card> deck = new ArrayList<Card>();
+	public final List<Card> deck = Card.newDeck();
 	public final List<List<Card>> hands = new ArrayList<List<Card>>();
 	/** The attack cards in the order played; defence.get(i) beats attack.get(i). */
 	public final List<Card> attack = new ArrayList<Card>();
@@ -27,9 +27,6 @@ public class Game {
 	public int result = RUNNING;
 
 	public Game(Random random) {
-		for (int suit = 0; suit < Card.SUITS; suit++)
-			for (int rank = Card.LOWEST_RANK; rank <= Card.ACE; rank++)
-				deck.add(new Card(suit, rank));
 		Collections.shuffle(deck, random);
 		trumpCard = deck.get(0);
 
