@@ -303,6 +303,8 @@ public class MyAdActivity extends Activity {
 
 	
 	public void registerReceivers() {
+		// A second call (InitAds, then onResume) replaces the first registration.
+		unregisterReceivers();
 		IntentFilter intentFilter = new IntentFilter(getPackageName() + ".action.PUSH_MESSAGE_RECEIVE");
 
 		registerReceiver(mReceiver, intentFilter);

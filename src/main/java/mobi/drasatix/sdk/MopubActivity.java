@@ -223,10 +223,9 @@ public class MopubActivity extends SdkActivity {
         intent.putExtra("Param_BannerId", bannerId);
         intent.putExtra("Param_ClickUrl", clickUrl);
 
-        // NEW_TASK lets a non-activity context start this. Combined with CLEAR_TASK, any existing
-        // task is cleared before the activity starts.
+        // NEW_TASK lets a non-activity context start this. The existing task is kept, so the
+        // app's screens are still there when the ad closes.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }

@@ -32,6 +32,7 @@ public class SdkScreensTest {
 	private List<String> open(Class<? extends Activity> screen, String bannerLocalId, boolean finishesAtOnce) {
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		assertEquals("the app's task, and its game, must survive the ad", 0, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
 		if (!finishesAtOnce) {
 			assertFalse(activity.isFinishing());

@@ -182,10 +182,9 @@ public class ChartboostActivity extends SdkActivity {
 		intent.putExtra("Param_BannerLocalId", bannerLocalId);
 		intent.putExtra("Param_BannerId", bannerId);
 		intent.putExtra("Param_ClickUrl", clickUrl);
-		// no back history
+		// the app's task is kept, so its screens are still there when the ad closes
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		context.startActivity(intent);
 	}
 
