@@ -42,7 +42,7 @@ public class ActivityHelp extends MyAdActivity{
 	    
 	    initializeControls();
 
-	    InitAds(0,null, 5);
+	    InitAds(0,null, FLAG_MOPUB | FLAG_FLURRY);
 	    AddBanerToView(R.id.ll_bannerHolder);
 	}
 

@@ -93,7 +93,7 @@ public class ActivityStart extends MyAdActivity{
 		rateOnGooglePlay();
 		
 		
-		InitAds(0, chartBoostDelegate, 65535);
+		InitAds(0, chartBoostDelegate, FLAG_ALL);
 		AddBanerToView(R.id.ll_bannerHolder);
 	}
 	
