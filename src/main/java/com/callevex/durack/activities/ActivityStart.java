@@ -301,10 +301,10 @@ public class ActivityStart extends MyAdActivity{
 	OnClickListener click_listener = new OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 
 			// Ids without a case, such as tvMainDurak, which shares this listener, are ignored.
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 
 			case R.id.tvMainNewGame:
 				// 0 is passed for a new game and 1 for playing with friends.
