@@ -29,10 +29,7 @@ public class MopubActivity extends SdkActivity {
      * existing callers request. Standard, at 0, is the default.
      */
     public enum Mode {
-        Standard(
-
-
-        ),
+        Standard,
         Fullscreen;
     }
 
