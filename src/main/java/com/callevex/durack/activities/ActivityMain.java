@@ -58,7 +58,7 @@ public class ActivityMain extends MyAdActivity {
 		initializeControls();
 		afterMove();
 
-		InitAds(0, null, 5);
+		InitAds(0, null, FLAG_MOPUB | FLAG_FLURRY);
 		AddBanerToView(R.id.ll_bannerHolder);
 	}
 
